@@ -25,10 +25,10 @@ import com.cleaner.clean.boost.androidphone.R;
 import com.garrilor.batterysaver.activity.BatterySaverActivity;
 import com.garrilor.batterysaver.activity.CleanActivity;
 import com.garrilor.batterysaver.activity.CoolDownCPUActivity;
-import com.garrilor.batterysaver.activity.MonitorActivity;
+import com.garrilor.batterysaver.activity.BatteryInfoActivity;
 import com.garrilor.batterysaver.activity.SettingActivity;
 import com.garrilor.batterysaver.myservice.MyService;
-import com.garrilor.batterysaver.prefs.PreferenceStore;
+import com.garrilor.batterysaver.data.PreferenceStore;
 import com.garrilor.batterysaver.util.ActivityHelper;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
 
         preferenceStore = new PreferenceStore(getApplicationContext());
 
-        String lang = preferenceStore.get("LANGUAGE");
+        String lang = preferenceStore.getValue("LANGUAGE");
 
         // "N/A" means no language was chosen, so the system locale stays in effect.
         if (!lang.equals("N/A")) {
@@ -122,7 +122,7 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
                 BatterySaverActivity.class)));
 
         d(a(getString(R.string.mode_name_monitor), new Intent(this,
-                MonitorActivity.class)));
+                BatteryInfoActivity.class)));
 
         // The cooler and clean screens both get "KILL" set to false.
         Intent it = new Intent(this, CoolDownCPUActivity.class);
@@ -226,7 +226,7 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
     private void applyTheme()
     {
         // "THEMES" must hold an integer string, or parseInt throws.
-        switch(Integer.parseInt(preferenceStore.get("THEMES")))
+        switch(Integer.parseInt(preferenceStore.getValue("THEMES")))
         {
             case 2:
                 themeColorPrimary = getResources().getColor(R.color.color_idigo_1);
@@ -334,7 +334,7 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
     public void onBackPressed() {
         // While "TEMP_REMINDER_LEVEL" is 1 and a network is up, the dialog shows instead of
         // exiting. RateNowListener stores "2", which ends this path. The value must be numeric.
-        if (isNetworkAvailable() && Integer.parseInt(preferenceStore.get("TEMP_REMINDER_LEVEL")) == 1) {
+        if (isNetworkAvailable() && Integer.parseInt(preferenceStore.getValue("TEMP_REMINDER_LEVEL")) == 1) {
             new ChargeHelper(this).show(this);
         } else if (lastBackPressTime + 1000 > System.currentTimeMillis()) {
             super.onBackPressed();

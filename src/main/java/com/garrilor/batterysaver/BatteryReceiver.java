@@ -55,10 +55,10 @@ class BatteryReceiver extends BroadcastReceiver {
             // Both wheels reset to 0 before the three tasks start side by side on the thread pool.
             monitor.autoStartEnabled = false;
             monitor.batteryTaskProgress = 0;
-            monitor.batteryWheel.reset();
+            monitor.batteryWheel.resetProgress();
             new BatteryInfoTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             monitor.ramTaskProgress = 0;
-            monitor.ramWheel.reset();
+            monitor.ramWheel.resetProgress();
             new DrainEstimateTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             new ChargeEstimateTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

@@ -27,7 +27,7 @@ class RateNowListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dialog.dismiss();
 
-        dialog.preferenceStore.put("TEMP_REMINDER_LEVEL", "2");
+        dialog.preferenceStore.setValue("TEMP_REMINDER_LEVEL", "2");
 
         // The activity finishes before the store page opens, so returning from the store does not
         // land back in it.

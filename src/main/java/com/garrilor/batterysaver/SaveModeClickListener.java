@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.cleaner.clean.boost.androidphone.R;
-import com.garrilor.batterysaver.activity.SaveModeSettingActivity;
+import com.garrilor.batterysaver.activity.SettingActivity;
 import com.garrilor.batterysaver.util.SaveModeItem;
 
 /**
@@ -14,10 +14,10 @@ class SaveModeClickListener implements View.OnClickListener {
 
     final ChargeHelper dialog;
     private final SaveModeItem        saveModeSetting;
-    private final SaveModeSettingActivity      saveModeActivity;
+    private final SettingActivity      saveModeActivity;
     private final Dialog          modeDialog;
 
-    SaveModeClickListener(ChargeHelper dialog, SaveModeItem saveModeSetting, SaveModeSettingActivity activity, Dialog dialog2) {
+    SaveModeClickListener(ChargeHelper dialog, SaveModeItem saveModeSetting, SettingActivity activity, Dialog dialog2) {
         this.dialog = dialog;
         this.saveModeSetting = saveModeSetting;
         this.saveModeActivity = activity;
@@ -29,16 +29,16 @@ class SaveModeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dialog.preferenceStore.put("SAVE_MODE_WILL_RUN", "" + saveModeSetting.getMode());
+        dialog.preferenceStore.setValue("SAVE_MODE_WILL_RUN", "" + saveModeSetting.getMode());
         // Modes 1 to 3 show built-in localized names. Any other mode shows the item's own label.
         if (saveModeSetting.getMode() == 1) {
-            saveModeActivity.setModeText(dialog.context.getString(R.string.mode_normal));
+            saveModeActivity.setSavingModeText(dialog.context.getString(R.string.mode_normal));
         } else if (saveModeSetting.getMode() == 2) {
-            saveModeActivity.setModeText(dialog.context.getString(R.string.mode_sleep));
+            saveModeActivity.setSavingModeText(dialog.context.getString(R.string.mode_sleep));
         } else if (saveModeSetting.getMode() == 3) {
-            saveModeActivity.setModeText(dialog.context.getString(R.string.mode_extra));
+            saveModeActivity.setSavingModeText(dialog.context.getString(R.string.mode_extra));
         } else {
-            saveModeActivity.setModeText(saveModeSetting.getLabel());
+            saveModeActivity.setSavingModeText(saveModeSetting.getName());
         }
         // Both the ChargeHelper dialog and the mode list dialog close after a pick.
         dialog.dialog.dismiss();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.cleaner.clean.boost.androidphone.R;
 import com.google.android.gms.ads.d_2;
 import com.garrilor.batterysaver.ActivityQC;
-import com.garrilor.batterysaver.storage.PreferenceStore;
+import com.garrilor.batterysaver.data.PreferenceStore;
 import com.garrilor.batterysaver.util.HardwareInfo;
 import com.garrilor.batterysaver.util.ProgressWheel;
 
