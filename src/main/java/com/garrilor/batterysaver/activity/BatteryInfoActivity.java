@@ -409,6 +409,7 @@ public class BatteryInfoActivity extends Activity {
 
 	public void loadBatteryData() {
 		infoLoadTask = new BackgroundInfoTask(this);
+		infoLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 		HardwareInfo.loadCpuInfo();
 
