@@ -11,17 +11,13 @@ public class f {
     /** The error code an ad request gets when no ad is served. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Context context;
-    private String unitId;
     private a listener;
 
     public f(Context context) {
-        this.context = context;
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id: no server reads it. */
     public void a(String unitId) {
-        this.unitId = unitId;
     }
 
     public void a(a listener) {
