@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -61,6 +62,22 @@ public class QuickChargerFragmentTest {
         assertEquals(activity.getString(label), text(R.id.timeLeftLabel));
         assertEquals(activity.getString(type), text(R.id.chargerTypeText));
         assertEquals(activity.getString(start), text(R.id.startText));
+    }
+
+    @Test
+    public void firstBroadcastRunsStartUpScan() throws InterruptedException {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf(activity.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        send(60, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING);
+        // The scan animates on background threads and posts to the main looper, as StartApp waits.
+        for (int i = 0; i < 200 && !(text(R.id.batteryInfoText) + text(R.id.ramInfoText)).equals("60%75%"); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("60%", text(R.id.batteryInfoText));
+        assertEquals("75%", text(R.id.ramInfoText));
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.garrilor.batterysaver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +72,27 @@ public class CleanActivityTest {
     public void killExtraEndsAppsOnOpen() {
         Intent intent = new Intent(app, CleanActivity.class).putExtra("KILL", true);
         assertBothEnded(Robolectric.buildActivity(CleanActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void coolerShowsTemperatureAndAppNameThenBeforeAndAfter() {
+        PackageInfo one = new PackageInfo();
+        one.packageName = "com.example.one";
+        one.applicationInfo = new ApplicationInfo();
+        one.applicationInfo.packageName = one.packageName;
+        one.applicationInfo.nonLocalizedLabel = "Example One";
+        shadowOf(app.getPackageManager()).installPackage(one);
+        Intent intent = new Intent(app, CoolDownCPUActivity.class).putExtra("KILL", false);
+        CoolDownCPUActivity activity = Robolectric.buildActivity(CoolDownCPUActivity.class, intent).setup().get();
+        TextView temperature = activity.findViewById(R.id.tv_cpu_temperature);
+        assertTrue(temperature.getText().toString().matches("CPU temperature: \\d+\\.\\d°C"));
+        assertEquals("Example One", ((ListView) activity.findViewById(R.id.lv_apps)).getAdapter().getItem(0));
+
+        activity.findViewById(R.id.btn_end_apps).performClick();
+
+        assertTrue(temperature.getText().toString()
+                .matches("CPU temperature: \\d+\\.\\d°C before, \\d+\\.\\d°C after"));
+        assertBothEnded(activity);
     }
 
     @Test

@@ -79,6 +79,23 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void savingLevelIsStoredAndShown() {
+        tap(R.id.ll_saving_when_content);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals("40%", prefs.getValue("BATTERY_SAVE_LEVEL"));
+        assertEquals("40%", textOf(R.id.tv_saving_when_content));
+    }
+
+    @Test
+    public void vietnameseIsStoredAndUsedByNextScreen() {
+        tap(R.id.fl_language);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("vi", prefs.getValue("LANGUAGE"));
+        SettingActivity next = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Cài đặt", ((TextView) next.findViewById(R.id.title_name)).getText().toString());
+    }
+
+    @Test
     public void firstRunGuideShowsOnce() {
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
