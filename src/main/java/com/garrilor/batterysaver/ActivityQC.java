@@ -367,8 +367,9 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
         if (preferenceStore != null) {
             preferenceStore = null;
         }
-        // Ends the whole process, so the static battery and theme fields above start from their
-        // initial values next launch.
-        Process.killProcess(Process.myPid());
+        // On exit, ends the whole process, so the static battery and theme fields above start from
+        // their initial values next launch. A rebuild (recreate(), rotation) keeps the process.
+        if (isFinishing())
+            Process.killProcess(Process.myPid());
     }
 }

@@ -188,7 +188,7 @@ class BatteryReceiver extends BroadcastReceiver {
                 else if (monitor.chargePercent <= 70) {
                     monitor.chargerTypeIcon.setImageResource(R.drawable.ic_battery_60);
                 }
-                else if (monitor.chargePercent < 85){
+                else if (monitor.chargePercent <= 85){
                     monitor.chargerTypeIcon.setImageResource(R.drawable.ic_battery_80);
                 }
                 else if (monitor.chargePercent <= 95) {

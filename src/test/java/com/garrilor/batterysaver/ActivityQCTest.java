@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 
 import com.cleaner.clean.boost.androidphone.R;
@@ -17,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -82,5 +87,21 @@ public class ActivityQCTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsResultRebuildsTheScreenInTheSameProcessAndExitEndsIt() {
+        store.setValue("TEMP_REMINDER_LEVEL", "2");
+        ActivityController<ActivityQC> controller = Robolectric.buildActivity(ActivityQC.class).setup();
+        ActivityQC first = controller.get();
+        ActivityQC.recreateNeeded = true;
+        shadowOf(first).callOnActivityResult(10, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isDestroyed() && controller.get() != first);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        controller.get().onBackPressed();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

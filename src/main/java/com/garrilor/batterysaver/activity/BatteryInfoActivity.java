@@ -413,10 +413,10 @@ public class BatteryInfoActivity extends Activity {
 
 		HardwareInfo.loadCpuInfo();
 
-		// Keeps "N/A" as is, otherwise the first two words: "Alpha Beta Gamma" becomes "Alpha
-		// Beta".
+		// Keeps "N/A" or a one-word model as is, otherwise the first two words: "Alpha Beta Gamma"
+		// becomes "Alpha Beta".
 		String cpuModel[] = HardwareInfo.getCpuModel().toString().split(" ");
-		if (cpuModel[0].equals("N/A"))
+		if (cpuModel[0].equals("N/A") || cpuModel.length == 1)
 			modelText.setText(cpuModel[0]);
 		else
 			modelText.setText(cpuModel[0] + " " + cpuModel[1]);
@@ -570,9 +570,10 @@ public class BatteryInfoActivity extends Activity {
 	public void onBackPressed() {
 		// Back is ignored while isLeaving is set.
 		if (!isLeaving) {
-			super.onBackPressed();
 			Intent intent = new Intent();
+			// Set before super.onBackPressed, whose finish sends the result to the caller.
 			setResult(RESULT_OK, intent);
+			super.onBackPressed();
 			// Must follow super.onBackPressed, which calls finish; the transition applies to that
 			// finish.
 			overridePendingTransition(R.anim.slide_out_left, R.anim.fade_out);
