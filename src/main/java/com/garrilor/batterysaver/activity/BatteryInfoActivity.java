@@ -96,7 +96,7 @@ public class BatteryInfoActivity extends Activity {
 	int temperatureProgressValue = 0;
 	int loadCounter = 0;
 	double lastSweepAngle = 0;
-	double cpuTempSweepAngle = 0, batteryLevelSweepAngle = 0;
+	double cpuTempSweepAngle = 0, cpuUsageSweepAngle = 0;
 	int pendingRetries = 0;
 	boolean hasPendingUpdate = false;
 	boolean isCelsius = true;
@@ -111,7 +111,7 @@ public class BatteryInfoActivity extends Activity {
 	 * ActivityQC.batteryCapacity are not seen here.
 	 */
 	int maxCapacity = (int) ActivityQC.batteryCapacity;
-	float cpuTemperature, batteryLevel;
+	float cpuUsage, cpuTemperature;
 	int batteryTemperature, lastReading;
 	String batteryLabel;
 	boolean isReceiverRegistered = false;
@@ -429,24 +429,24 @@ public class BatteryInfoActivity extends Activity {
 
 		// This value is in tenths of a degree Celsius, as the divide by 10 for display and for the
 		// threshold below shows.
-		batteryLevel = (float) HardwareInfo.getCpuTemperature();
+		cpuTemperature = (float) HardwareInfo.getCpuTemperature();
 
-		cpuTemperature = HardwareInfo.getCpuUsage();
+		cpuUsage = HardwareInfo.getCpuUsage();
 		if (isCelsius) {
 			// 100.0 degrees (1000 tenths) fills the circle: 450 gives 450 * 360 / 1000 = 162
 			// degrees of arc.
-			cpuTempSweepAngle = ((batteryLevel * 360) / 1000.0f);
+			cpuTempSweepAngle = ((cpuTemperature * 360) / 1000.0f);
 		} else {
 			// Tenths of Celsius become tenths of Fahrenheit (x * 1.8 + 320), and 212.0 F (2120)
 			// fills the circle: 450 gives 1130 * 360 / 2120, about 191.9 degrees.
-			cpuTempSweepAngle = (((((batteryLevel * 1.8) + (10 * 32)) * 360) / 2120.0));
+			cpuTempSweepAngle = (((((cpuTemperature * 1.8) + (10 * 32)) * 360) / 2120.0));
 		}
 
 		// The value from getCpuUsage is treated as a percentage: 50 gives 180 degrees.
-		batteryLevelSweepAngle = ((cpuTemperature * 360) / 100.0f);
+		cpuUsageSweepAngle = ((cpuUsage * 360) / 100.0f);
 
 		// Turns orange from 60.0 degrees Celsius, a raw value of 600.
-		if (batteryLevel / 10.0f >= 60f) {
+		if (cpuTemperature / 10.0f >= 60f) {
 			cpuTemperatureProgress.setBarColor(getResources().getColor(
 					R.color.color_deep_orange));
 			cpuTemperatureProgress.setRimColor(getResources().getColor(
@@ -464,7 +464,7 @@ public class BatteryInfoActivity extends Activity {
 		}
 
 		// Turns orange from a usage of 80.
-		if (cpuTemperature >= 80.0f) {
+		if (cpuUsage >= 80.0f) {
 			cpuProgress.setBarColor(getResources().getColor(
 					R.color.color_deep_orange));
 			cpuProgress.setRimColor(getResources().getColor(
@@ -557,10 +557,10 @@ public class BatteryInfoActivity extends Activity {
 
 				if (isCelsius) {
 					cpuTempText.setText(String.format("%.1f\u00B0C",
-							(batteryLevel / 10.0)));
+							(cpuTemperature / 10.0)));
 				} else {
 					cpuTempText.setText(String.format("%.1f\u00B0F",
-							(32.0 + 1.8 * batteryLevel / 10.0)));
+							(32.0 + 1.8 * cpuTemperature / 10.0)));
 				}
 			}
 		}

@@ -3,8 +3,8 @@ package com.garrilor.batterysaver.activity;
 import android.os.AsyncTask;
 
 /**
- * Fills the CPU usage wheel step by step up to batteryLevelSweepAngle, then shows the usage
- * (cpuTemperature, percent).
+ * Fills the CPU usage wheel step by step up to cpuUsageSweepAngle, then shows the usage
+ * (cpuUsage, percent).
  */
 class CpuLoadTask extends AsyncTask<Void, Integer, Void> {
 
@@ -16,7 +16,7 @@ class CpuLoadTask extends AsyncTask<Void, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		while (!isCancelled() && activity.cpuProgressValue < activity.batteryLevelSweepAngle) {
+		while (!isCancelled() && activity.cpuProgressValue < activity.cpuUsageSweepAngle) {
 			publishProgress(++activity.cpuProgressValue);
 			try {
 				Thread.sleep(3);
@@ -34,6 +34,6 @@ class CpuLoadTask extends AsyncTask<Void, Integer, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		activity.cpuInfoText.setText((int) activity.cpuTemperature + "%");
+		activity.cpuInfoText.setText((int) activity.cpuUsage + "%");
 	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 /**
  * Fills the CPU temperature wheel step by step up to cpuTempSweepAngle, then shows the
- * temperature (batteryLevel, tenths of a degree Celsius).
+ * temperature (cpuTemperature, tenths of a degree Celsius).
  */
 class TemperatureLoadTask extends AsyncTask<Void, Integer, Void> {
 
@@ -35,8 +35,8 @@ class TemperatureLoadTask extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		if (activity.isCelsius)
-			activity.cpuTempText.setText(String.format("%.1f\u00B0C", activity.batteryLevel / 10.0));
+			activity.cpuTempText.setText(String.format("%.1f\u00B0C", activity.cpuTemperature / 10.0));
 		else
-			activity.cpuTempText.setText(String.format("%.1f\u00B0F", 32.0 + 1.8 * activity.batteryLevel / 10.0));
+			activity.cpuTempText.setText(String.format("%.1f\u00B0F", 32.0 + 1.8 * activity.cpuTemperature / 10.0));
 	}
 }
