@@ -279,7 +279,7 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor("#00000000"));
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
 
         g().b();

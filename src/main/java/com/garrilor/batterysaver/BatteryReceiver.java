@@ -65,7 +65,7 @@ class BatteryReceiver extends BroadcastReceiver {
             // While a refresh is pending, the battery wheel and text are left untouched.
             if (!monitor.pendingRefresh) {
                 monitor.batteryTaskProgress = monitor.lastChargePercent;
-                monitor.batteryInfoText.setText(new StringBuilder(String.valueOf(monitor.chargePercent)).append("%").toString());
+                monitor.batteryInfoText.setText(monitor.chargePercent + "%");
                 monitor.batteryWheel.setProgress(monitor.batteryTaskProgress);
                 monitor.waveLoadingView.setProgressValue(monitor.chargePercent);
             }
@@ -73,7 +73,7 @@ class BatteryReceiver extends BroadcastReceiver {
                 monitor.refreshRamInfo();
                 monitor.ramTaskProgress = monitor.ramAngle;
                 // The angle is out of 360 and is shown as a percent. For example, 270 gives 75%.
-                monitor.ramInfoText.setText(new StringBuilder(String.valueOf(monitor.ramAngle * 100 / 360)).append("%").toString());
+                monitor.ramInfoText.setText(monitor.ramAngle * 100 / 360 + "%");
                 monitor.ramWheel.setProgress(monitor.ramTaskProgress);
             }
         }
@@ -109,8 +109,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
                 // When full, the time text is left for the full-battery block below.
                 if (!chargeFull) {
-                    monitor.timeLeftValue.setText(new StringBuilder(String.valueOf(chargeTime / 60)).append("h").append(chargeTime % 60)
-                            .append("m").toString());
+                    monitor.timeLeftValue.setText(chargeTime / 60 + "h" + chargeTime % 60 + "m");
                 }
 
                 monitor.chargerTypeText.setText(R.string.type_charging);
@@ -157,8 +156,7 @@ class BatteryReceiver extends BroadcastReceiver {
                     // The USB estimate is 3 minutes per remaining percent, plus one percent. At
                     // 60% this gives 123, shown as "2h3m".
                     chargeTime = (100 - monitor.chargePercent + 1) * 3;
-                    monitor.timeLeftValue.setText(new StringBuilder(String.valueOf(chargeTime / 60)).append("h").append(chargeTime % 60).append("m")
-                            .toString());
+                    monitor.timeLeftValue.setText(chargeTime / 60 + "h" + chargeTime % 60 + "m");
                 }
 
                 monitor.chargerTypeText.setText(R.string.type_usb);
@@ -172,8 +170,7 @@ class BatteryReceiver extends BroadcastReceiver {
                 monitor.startRequested = true;
                 chargeTime = monitor.chargePercent * 12;
                 monitor.timeLeftLabel.setText(R.string.time_left);
-                monitor.timeLeftValue.setText(new StringBuilder(String.valueOf(chargeTime / 60)).append("h").append(chargeTime % 60).append("m")
-                        .toString());
+                monitor.timeLeftValue.setText(chargeTime / 60 + "h" + chargeTime % 60 + "m");
                 monitor.chargerTypeText.setText(R.string.no_charger);
 
                 if(monitor.chargePercent <= 20) {

@@ -337,7 +337,7 @@ public class BatteryInfoActivity extends Activity {
 
 		// From API 21 the window colours the status bar itself. setStatusBarColor only takes
 		// effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			// finally change the color
@@ -392,7 +392,7 @@ public class BatteryInfoActivity extends Activity {
 	 * size.
 	 */
 	public void tintStatusBarView(View statusBar, int tintColor) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// transparent statusbar
 			getWindow()
 					.setFlags(
@@ -415,7 +415,7 @@ public class BatteryInfoActivity extends Activity {
 
 		// Keeps "N/A" or a one-word model as is, otherwise the first two words: "Alpha Beta Gamma"
 		// becomes "Alpha Beta".
-		String cpuModel[] = HardwareInfo.getCpuModel().toString().split(" ");
+		String cpuModel[] = HardwareInfo.getCpuModel().split(" ");
 		if (cpuModel[0].equals("N/A") || cpuModel.length == 1)
 			modelText.setText(cpuModel[0]);
 		else
@@ -429,7 +429,7 @@ public class BatteryInfoActivity extends Activity {
 
 		// This value is in tenths of a degree Celsius, as the divide by 10 for display and for the
 		// threshold below shows.
-		cpuTemperature = (float) HardwareInfo.getCpuTemperature();
+		cpuTemperature = HardwareInfo.getCpuTemperature();
 
 		cpuUsage = HardwareInfo.getCpuUsage();
 		if (isCelsius) {

@@ -193,7 +193,7 @@ public class SettingActivity extends Activity {
         } else if (Integer.parseInt(prefStore.getValue("SAVE_MODE_WILL_RUN")) == 3) {
             setSavingModeText(getString(R.string.mode_extra));
         } else {
-            SaveModeItem saveModeItem = (SaveModeItem) prefStore.getSaveModes(prefStore.getValue("SAVE_MODE_WILL_RUN")).get(0);
+            SaveModeItem saveModeItem = prefStore.getSaveModes(prefStore.getValue("SAVE_MODE_WILL_RUN")).get(0);
             setSavingModeText(saveModeItem.getName());
         }
         // BATTERY_SAVE_LEVEL is shown exactly as stored, with no formatting.
