@@ -27,7 +27,7 @@ public class ChargeHelper {
     /** The tip on show, 1 to 4. */
     int tipIndex = 1;
     TextView tipTitleText, tipContentText;
-    View firstTipLayout, secondTipLayout;
+    View previousTipLayout, nextTipLayout;
 
     public ChargeHelper(Context context) {
         this.context = context;
@@ -41,8 +41,8 @@ public class ChargeHelper {
         dialog.setContentView(R.layout.dialog_tips);
         tipTitleText = (TextView) dialog.findViewById(R.id.tv_tip_title);
         tipContentText = (TextView) dialog.findViewById(R.id.tv_tip_content);
-        firstTipLayout = dialog.findViewById(R.id.fl_tip_previous);
-        secondTipLayout = dialog.findViewById(R.id.fl_tip_next);
+        previousTipLayout = dialog.findViewById(R.id.fl_tip_previous);
+        nextTipLayout = dialog.findViewById(R.id.fl_tip_next);
         dialog.findViewById(R.id.btn_tip_previous).setOnClickListener(new PreviousTipListener(this));
         dialog.findViewById(R.id.btn_tip_next).setOnClickListener(new NextTipListener(this));
         dialog.findViewById(R.id.btn_tip_close).setOnClickListener(v -> dialog.dismiss());

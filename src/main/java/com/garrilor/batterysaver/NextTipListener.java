@@ -9,10 +9,10 @@ import com.cleaner.clean.boost.androidphone.R;
  */
 class NextTipListener implements View.OnClickListener {
 
-    final ChargeHelper dialog;
+    final ChargeHelper helper;
 
-    NextTipListener(ChargeHelper dialog) {
-        this.dialog = dialog;
+    NextTipListener(ChargeHelper helper) {
+        this.helper = helper;
     }
 
     /**
@@ -21,32 +21,32 @@ class NextTipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (dialog.tipIndex < 4) {
-            dialog.tipIndex++;
+        if (helper.tipIndex < 4) {
+            helper.tipIndex++;
         }
 
-        // Going 1→2 shows firstTipLayout, and going 3→4 hides secondTipLayout. This switch must
+        // Going 1→2 shows previousTipLayout, and going 3→4 hides nextTipLayout. This switch must
         // match the one in PreviousTipListener.
-        switch (dialog.tipIndex) {
+        switch (helper.tipIndex) {
             case 1:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_content);
-                dialog.firstTipLayout.setVisibility(View.GONE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_content);
+                helper.previousTipLayout.setVisibility(View.GONE);
                 break;
             case 2:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips_1);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_1_content);
-                dialog.firstTipLayout.setVisibility(View.VISIBLE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips_1);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_1_content);
+                helper.previousTipLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips_2);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_2_content);
-                dialog.secondTipLayout.setVisibility(View.VISIBLE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips_2);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_2_content);
+                helper.nextTipLayout.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips_3);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_3_content);
-                dialog.secondTipLayout.setVisibility(View.GONE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips_3);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_3_content);
+                helper.nextTipLayout.setVisibility(View.GONE);
                 break;
             default:
                 break;

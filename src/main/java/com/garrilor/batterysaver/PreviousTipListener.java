@@ -9,10 +9,10 @@ import com.cleaner.clean.boost.androidphone.R;
  */
 class PreviousTipListener implements View.OnClickListener {
 
-    final ChargeHelper dialog;
+    final ChargeHelper helper;
 
-    PreviousTipListener(ChargeHelper dialog) {
-        this.dialog = dialog;
+    PreviousTipListener(ChargeHelper helper) {
+        this.helper = helper;
     }
 
     /**
@@ -21,32 +21,32 @@ class PreviousTipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (dialog.tipIndex > 1) {
-            dialog.tipIndex--;
+        if (helper.tipIndex > 1) {
+            helper.tipIndex--;
         }
 
-        // Going 4→3 shows secondTipLayout again, and going 2→1 hides firstTipLayout. This switch
+        // Going 4→3 shows nextTipLayout again, and going 2→1 hides previousTipLayout. This switch
         // must match the one in NextTipListener.
-        switch (dialog.tipIndex) {
+        switch (helper.tipIndex) {
             case 1:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_content);
-                dialog.firstTipLayout.setVisibility(View.GONE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_content);
+                helper.previousTipLayout.setVisibility(View.GONE);
                 break;
             case 2:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips_1);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_1_content);
-                dialog.firstTipLayout.setVisibility(View.VISIBLE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips_1);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_1_content);
+                helper.previousTipLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips_2);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_2_content);
-                dialog.secondTipLayout.setVisibility(View.VISIBLE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips_2);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_2_content);
+                helper.nextTipLayout.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                dialog.tipTitleText.setText(R.string.healthy_charging_tips_3);
-                dialog.tipContentText.setText(R.string.healthy_charging_tips_3_content);
-                dialog.secondTipLayout.setVisibility(View.GONE);
+                helper.tipTitleText.setText(R.string.healthy_charging_tips_3);
+                helper.tipContentText.setText(R.string.healthy_charging_tips_3_content);
+                helper.nextTipLayout.setVisibility(View.GONE);
                 break;
             default:
                 break;

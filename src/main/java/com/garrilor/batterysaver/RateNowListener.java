@@ -11,11 +11,11 @@ import com.cleaner.clean.boost.androidphone.R;
  */
 class RateNowListener implements View.OnClickListener {
 
-    final ChargeHelper dialog;
+    final ChargeHelper helper;
     private final ActivityQC activity;
 
-    RateNowListener(ChargeHelper dialog, ActivityQC activity) {
-        this.dialog = dialog;
+    RateNowListener(ChargeHelper helper, ActivityQC activity) {
+        this.helper = helper;
         this.activity = activity;
     }
 
@@ -25,9 +25,9 @@ class RateNowListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dialog.dialog.dismiss();
+        helper.dialog.dismiss();
 
-        dialog.preferenceStore.setValue("TEMP_REMINDER_LEVEL", "2");
+        helper.preferenceStore.setValue("TEMP_REMINDER_LEVEL", "2");
 
         // The activity finishes before the store page opens, so returning from the store does not
         // land back in it.

@@ -12,16 +12,16 @@ import com.garrilor.batterysaver.util.SaveModeItem;
  */
 class SaveModeClickListener implements View.OnClickListener {
 
-    final ChargeHelper dialog;
-    private final SaveModeItem        saveModeSetting;
-    private final SettingActivity      saveModeActivity;
+    final ChargeHelper helper;
+    private final SaveModeItem        saveModeItem;
+    private final SettingActivity      settingActivity;
     private final Dialog          modeDialog;
 
-    SaveModeClickListener(ChargeHelper dialog, SaveModeItem saveModeSetting, SettingActivity activity, Dialog dialog2) {
-        this.dialog = dialog;
-        this.saveModeSetting = saveModeSetting;
-        this.saveModeActivity = activity;
-        this.modeDialog = dialog2;
+    SaveModeClickListener(ChargeHelper helper, SaveModeItem saveModeItem, SettingActivity activity, Dialog modeDialog) {
+        this.helper = helper;
+        this.saveModeItem = saveModeItem;
+        this.settingActivity = activity;
+        this.modeDialog = modeDialog;
     }
 
     /**
@@ -29,19 +29,19 @@ class SaveModeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dialog.preferenceStore.setValue("SAVE_MODE_WILL_RUN", "" + saveModeSetting.getMode());
+        helper.preferenceStore.setValue("SAVE_MODE_WILL_RUN", "" + saveModeItem.getMode());
         // Modes 1 to 3 show built-in localized names. Any other mode shows the item's own label.
-        if (saveModeSetting.getMode() == 1) {
-            saveModeActivity.setSavingModeText(dialog.context.getString(R.string.mode_normal));
-        } else if (saveModeSetting.getMode() == 2) {
-            saveModeActivity.setSavingModeText(dialog.context.getString(R.string.mode_sleep));
-        } else if (saveModeSetting.getMode() == 3) {
-            saveModeActivity.setSavingModeText(dialog.context.getString(R.string.mode_extra));
+        if (saveModeItem.getMode() == 1) {
+            settingActivity.setSavingModeText(helper.context.getString(R.string.mode_normal));
+        } else if (saveModeItem.getMode() == 2) {
+            settingActivity.setSavingModeText(helper.context.getString(R.string.mode_sleep));
+        } else if (saveModeItem.getMode() == 3) {
+            settingActivity.setSavingModeText(helper.context.getString(R.string.mode_extra));
         } else {
-            saveModeActivity.setSavingModeText(saveModeSetting.getName());
+            settingActivity.setSavingModeText(saveModeItem.getName());
         }
         // Both the ChargeHelper dialog and the mode list dialog close after a pick.
-        dialog.dialog.dismiss();
+        helper.dialog.dismiss();
         modeDialog.dismiss();
     }
 }
