@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 
 /**
- * The start-up scan of the battery: the battery wheel climbs to lastChargePercent, then the text
+ * The start-up scan of the battery: the battery wheel climbs to chargeAngle, then the text
  * shows the percent. pendingRefresh stays true meanwhile, so broadcasts leave the wheel alone.
  */
 class BatteryInfoTask extends AsyncTask<Void, Integer, Void> {
@@ -22,7 +22,7 @@ class BatteryInfoTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        for (int degrees = 0; degrees <= fragment.lastChargePercent; degrees++) {
+        for (int degrees = 0; degrees <= fragment.chargeAngle; degrees++) {
             publishProgress(degrees);
             SystemClock.sleep(3);
         }
@@ -37,8 +37,8 @@ class BatteryInfoTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        fragment.batteryTaskProgress = fragment.lastChargePercent;
-        fragment.batteryWheel.setProgress(fragment.lastChargePercent);
+        fragment.batteryTaskProgress = fragment.chargeAngle;
+        fragment.batteryWheel.setProgress(fragment.chargeAngle);
         fragment.batteryInfoText.setText(fragment.chargePercent + "%");
         fragment.pendingRefresh = false;
     }

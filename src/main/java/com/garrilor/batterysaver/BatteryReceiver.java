@@ -34,11 +34,11 @@ class BatteryReceiver extends BroadcastReceiver {
         // The level is used directly as a percent, and EXTRA_SCALE is not read. A plugged value of
         // 0 means running on battery and matches case 0 below.
         monitor.chargePercent = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        monitor.chargingStatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+        monitor.pluggedState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
         boolean chargeFull = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_FULL;
 
         ActivityQC.batteryLevel = monitor.chargePercent;
-        ActivityQC.pluggedState = monitor.chargingStatus;
+        ActivityQC.pluggedState = monitor.pluggedState;
         // Stored unconverted, in tenths of a degree Celsius. For example, 312 means 31.2 °C.
         ActivityQC.batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 
@@ -46,7 +46,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
         // Maps the percent onto the wheel's 0..314 scale. For example, 50% gives 157, and 33%
         // gives 10362/100, which truncates to 103.
-        monitor.lastChargePercent = monitor.chargePercent * 314 / 100;
+        monitor.chargeAngle = monitor.chargePercent * 314 / 100;
 
         // auto start scan if enabled
 
@@ -59,12 +59,12 @@ class BatteryReceiver extends BroadcastReceiver {
             new BatteryInfoTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             monitor.ramTaskProgress = 0;
             monitor.ramWheel.resetProgress();
-            new DrainEstimateTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            new ChargeEstimateTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new RamInfoTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new WaveLoadingTask(monitor).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             // While a refresh is pending, the battery wheel and text are left untouched.
             if (!monitor.pendingRefresh) {
-                monitor.batteryTaskProgress = monitor.lastChargePercent;
+                monitor.batteryTaskProgress = monitor.chargeAngle;
                 monitor.batteryInfoText.setText(monitor.chargePercent + "%");
                 monitor.batteryWheel.setProgress(monitor.batteryTaskProgress);
                 monitor.waveLoadingView.setProgressValue(monitor.chargePercent);
@@ -86,7 +86,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
         int chargeTime;
 
-        switch (monitor.chargingStatus) {
+        switch (monitor.pluggedState) {
 
             case BatteryManager.BATTERY_PLUGGED_AC:
 

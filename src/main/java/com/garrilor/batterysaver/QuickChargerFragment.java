@@ -36,9 +36,9 @@ public class QuickChargerFragment extends m implements View.OnClickListener {
     static final int REQUEST_SAVER = 12;
 
     int chargePercent;
-    int chargingStatus;
+    int pluggedState;
     /** The charge on the battery wheel's 0..314 scale. */
-    int lastChargePercent;
+    int chargeAngle;
     boolean autoStartEnabled = true;
     int batteryTaskProgress;
     int ramTaskProgress;

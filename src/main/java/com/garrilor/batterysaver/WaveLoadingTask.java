@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 
 /** The start-up scan of the charge: the wave view fills up to chargePercent. */
-class ChargeEstimateTask extends AsyncTask<Void, Integer, Void> {
+class WaveLoadingTask extends AsyncTask<Void, Integer, Void> {
 
     private final QuickChargerFragment fragment;
 
-    ChargeEstimateTask(QuickChargerFragment fragment) {
+    WaveLoadingTask(QuickChargerFragment fragment) {
         this.fragment = fragment;
     }
 

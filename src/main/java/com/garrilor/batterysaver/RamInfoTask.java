@@ -7,11 +7,11 @@ import android.os.SystemClock;
  * The start-up scan of the memory: the RAM wheel climbs to ramAngle, then the text shows it as a
  * percent.
  */
-class DrainEstimateTask extends AsyncTask<Void, Integer, Void> {
+class RamInfoTask extends AsyncTask<Void, Integer, Void> {
 
     private final QuickChargerFragment fragment;
 
-    DrainEstimateTask(QuickChargerFragment fragment) {
+    RamInfoTask(QuickChargerFragment fragment) {
         this.fragment = fragment;
     }
 
