@@ -104,11 +104,11 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
         batteryCapacity = getBatteryCapacity();
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        View my_custom_drawer = inflater.inflate(R.layout.my_custom_drawer, null);
+        View drawerHeader = inflater.inflate(R.layout.my_custom_drawer, null);
 
-        drawerHeaderFrame = ((FrameLayout) my_custom_drawer.findViewById(R.id.view_drawer));
+        drawerHeaderFrame = ((FrameLayout) drawerHeader.findViewById(R.id.view_drawer));
 
-        setDrawerHeaderCustom(my_custom_drawer);
+        setDrawerHeaderCustom(drawerHeader);
 
         // This must come after drawerHeaderFrame is assigned, because applyTheme sets its
         // background. It must also come before the first section, which is tinted with
@@ -125,10 +125,10 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
                 BatteryInfoActivity.class)));
 
         // The cooler and clean screens both get "KILL" set to false.
-        Intent it = new Intent(this, CoolDownCPUActivity.class);
-        it.putExtra("KILL", false);
+        Intent cooler = new Intent(this, CoolDownCPUActivity.class);
+        cooler.putExtra("KILL", false);
 
-        d(a(getString(R.string.device_cooler), it));
+        d(a(getString(R.string.device_cooler), cooler));
 
         Intent clean = new Intent(this, CleanActivity.class);
         clean.putExtra("KILL", false);
@@ -194,12 +194,12 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
 
         // This stays null if construction fails. The later invoke then throws, which is caught, so
         // the method returns 0 instead of failing.
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
 
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
         try {
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            powerProfile = Class.forName(POWER_PROFILE_CLASS)
                     .getConstructor(Context.class)
                     .newInstance(this);
         } catch (Exception e) {
@@ -214,7 +214,7 @@ public class ActivityQC extends it.neokree.materialnavigationdrawer.a_2 {
             batteryCapacity = (double) Class
                     .forName(POWER_PROFILE_CLASS)
                     .getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile_, "battery.capacity");
+                    .invoke(powerProfile, "battery.capacity");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -250,14 +250,14 @@ public class BatteryInfoActivity extends Activity {
 		TextView batteryInfoTitle = (TextView) findViewById(R.id.title_name);
 		batteryInfoTitle.setTypeface(titleFont);
 
-		TextView batteryInfoText = (TextView) findViewById(R.id.tv_battery);
-		batteryInfoText.setTypeface(font);
+		TextView batteryLabelText = (TextView) findViewById(R.id.tv_battery);
+		batteryLabelText.setTypeface(font);
 
 		TextView temperatureInfoText = (TextView) findViewById(R.id.tv_temperature);
 		temperatureInfoText.setTypeface(font);
 
-		TextView cpuInfoText = (TextView) findViewById(R.id.tv_cpu);
-		cpuInfoText.setTypeface(font);
+		TextView cpuLabelText = (TextView) findViewById(R.id.tv_cpu);
+		cpuLabelText.setTypeface(font);
 
 		TextView temperatureCpuInfoText = (TextView) findViewById(R.id.tv_temperature_cpu);
 		temperatureCpuInfoText.setTypeface(font);
